@@ -322,10 +322,15 @@ public class MobButterfly extends MobFlying implements Creature {
         public final int id;
         public final String name;
         /**
-         * Null means every biome is allowed; a non-null set limits the entry to its members.
+         * Null means every biome not in removedBiomes is allowed; a non-null set limits the entry
+         * to its members.
          */
         @Nullable
         private Set<Biome> allowedBiomes;
+        /**
+         * Biomes removed while the entry allows all others; read only while allowedBiomes is null.
+         */
+        private final Set<Biome> removedBiomes = new HashSet<>();
         public final Supplier<Item> jarItem;
         public final double weight;
 
@@ -356,22 +361,24 @@ public class MobButterfly extends MobFlying implements Creature {
 
         public ButterflyEntry removeAllowedBiome(Biome biome) {
             if (this.allowedBiomes == null) {
-                this.allowedBiomes = new HashSet<>();
+                this.removedBiomes.add(biome);
+            } else {
+                this.allowedBiomes.remove(biome);
             }
-            this.allowedBiomes.remove(biome);
             return this;
         }
 
         /**
-         * Returns to allow-all by nulling the set.
+         * Returns to allow-all by nulling the set and clearing the removed biomes.
          */
         public ButterflyEntry allowAllBiomes() {
             this.allowedBiomes = null;
+            this.removedBiomes.clear();
             return this;
         }
 
         public boolean isBiomeAllowed(Biome biome) {
-            return this.allowedBiomes == null || this.allowedBiomes.contains(biome);
+            return this.allowedBiomes == null ? !this.removedBiomes.contains(biome) : this.allowedBiomes.contains(biome);
         }
 
     }

@@ -68,6 +68,10 @@ class MobButterflyTest {
         assertFalse(entry.isBiomeAllowed(FOREST));
         entry.allowAllBiomes();
         assertTrue(entry.isBiomeAllowed(MEADOW));
+        entry.removeAllowedBiome(FOREST);
+        assertTrue(entry.isBiomeAllowed(MEADOW));
+        assertFalse(entry.isBiomeAllowed(FOREST));
+        assertTrue(entry.allowAllBiomes().isBiomeAllowed(FOREST));
         assertFalse(new ButterflyEntry(9, "test", 1.0, () -> null, FOREST).isBiomeAllowed(MEADOW));
     }
 
