@@ -19,7 +19,6 @@ import java.util.function.Supplier;
 
 import net.minecraft.core.Global;
 import net.minecraft.core.WeightedRandomBag;
-import net.minecraft.core.block.Block;
 import net.minecraft.core.entity.Entity;
 import net.minecraft.core.entity.MobFlying;
 import net.minecraft.core.entity.SkinVariantList;
@@ -266,10 +265,8 @@ public class MobButterfly extends MobFlying implements Creature {
      */
     public boolean isUpwardWaypointValid(int x, int y, int z) {
         byte range = 3;
-        Block<?> block;
         for (int checkY = y; checkY > y - range; checkY--) {
-            block = world.getBlock(x, checkY, z);
-            if (block != null) {
+            if (world.getBlock(x, checkY, z) != null) {
                 return true;
             }
         }
